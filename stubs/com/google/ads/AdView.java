@@ -1,0 +1,16 @@
+// Stand-in for the ad service's banner view: an empty View that loads no ad; the ad service is
+// not rebuilt here.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Activity activity, AdSize adSize, String adUnitId) {
+		super(activity);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
