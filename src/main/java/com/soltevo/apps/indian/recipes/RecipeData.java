@@ -238,6 +238,7 @@ public class RecipeData {
 		try {
 			oin = new ObjectInputStream(context.getAssets().open(ID));
 			recipeData = (String[]) oin.readObject();
+			oin.close();
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();
 		} catch (OptionalDataException e) {

@@ -93,6 +93,14 @@ public class RecipeSubCategoryActivity extends Activity implements OnItemClickLi
 		adView.loadAd(req);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	protected List<String> getCategories() {
 		catList = new ArrayList<String>();
 		catList.addAll(recipeData.getCategory(parentCategory));

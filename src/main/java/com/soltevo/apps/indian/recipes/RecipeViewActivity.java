@@ -62,6 +62,14 @@ public class RecipeViewActivity extends Activity implements OnClickListener {
 		AdRequest req = new AdRequest();
 		adView.loadAd(req);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
 		
 	
 	/**
