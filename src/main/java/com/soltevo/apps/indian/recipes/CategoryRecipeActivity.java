@@ -35,10 +35,10 @@ public class CategoryRecipeActivity extends Activity implements OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The recipe id is the last element of a list row; it reaches RecipeViewActivity through a
 		// static field, not the intent.
-		String[] recipe = (String[]) arg0.getItemAtPosition(position);
+		String[] recipe = (String[]) parent.getItemAtPosition(position);
 		RecipeViewActivity.recipeID = recipe[5];
 		startActivity(new Intent(this, RecipeViewActivity.class));
 	}

@@ -29,7 +29,7 @@ public class RecipeCategoryActivity extends RecipeSubCategoryActivity {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String category = catList.get(position);
 		if (parentCategory.length() != 0) {
 			category = parentCategory+'_'+category;
