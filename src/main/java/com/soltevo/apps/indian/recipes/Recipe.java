@@ -11,12 +11,12 @@ public class Recipe {
 
 	// Expects at least five fields in the order name, description, rating, ingredients, method; a
 	// non-numeric rating makes Integer.valueOf throw NumberFormatException.
-	public Recipe(String[] recipes) {
-		name = recipes[0];
-		description = recipes[1];
-		rating = Integer.valueOf(recipes[2]);
-		ing = recipes[3];
-		method = recipes[4];
+	public Recipe(String[] recipe) {
+		name = recipe[0];
+		description = recipe[1];
+		rating = Integer.valueOf(recipe[2]);
+		ing = recipe[3];
+		method = recipe[4];
 	}
 
 	public String getName() {
